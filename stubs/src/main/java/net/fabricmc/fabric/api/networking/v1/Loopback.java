@@ -1,0 +1,114 @@
+// Not in Fabric API: the stand-ins' connection between one integrated server and its client.
+// Payloads are encoded with their registered codec into a buffer and decoded on the other side,
+// then handed to the receiver there, at once on the calling thread.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_634;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The host (launcher or test) joins one player with {@link #connect} and ends the session with
+ * {@link #disconnect}; both fire the connection events of both sides.
+ */
+public final class Loopback {
+    static final Map<class_8710.class_9154<?>, BiConsumer<class_8710, class_3222>> SERVER_RECEIVERS = new HashMap<>();
+    private static final Map<class_8710.class_9154<?>, BiConsumer<class_8710, class_310>> CLIENT_RECEIVERS = new HashMap<>();
+
+    @Nullable
+    private static class_3222 player;
+    @Nullable
+    private static class_310 client;
+    private static class_3244 serverHandler;
+    private static class_634 clientHandler;
+
+    private Loopback() {
+    }
+
+    /** Joins {@code player} from {@code client}: the client's JOIN fires, then the server's. */
+    public static void connect(class_3222 player, class_310 client) {
+        Loopback.player = player;
+        Loopback.client = client;
+        serverHandler = new class_3244(player);
+        clientHandler = new class_634();
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, Loopback::toServer, client);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(serverHandler,
+                payload -> toClient(player, payload), player.field_13995);
+    }
+
+    /** Ends the connection: the server's DISCONNECT fires, then the client's. */
+    public static void disconnect() {
+        if (player == null) {
+            return;
+        }
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(serverHandler, player.field_13995);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(clientHandler, client);
+        player = null;
+        client = null;
+    }
+
+    @Nullable
+    public static class_3222 player() {
+        return player;
+    }
+
+    /** For ClientPlayNetworking: returns false when the type already has a receiver. */
+    public static boolean registerClientReceiver(class_8710.class_9154<?> type,
+            BiConsumer<class_8710, class_310> receiver) {
+        return CLIENT_RECEIVERS.putIfAbsent(type, receiver) == null;
+    }
+
+    static boolean canSend(class_3222 target, class_8710.class_9154<?> type) {
+        return target == player && CLIENT_RECEIVERS.containsKey(type);
+    }
+
+    /** Sends to the client of {@code target}; dropped when that player is not connected. */
+    static void toClient(class_3222 target, class_8710 payload) {
+        if (target != player) {
+            return;
+        }
+        class_8710 received = transfer(PayloadTypeRegistry.playS2C(), payload);
+        BiConsumer<class_8710, class_310> receiver = CLIENT_RECEIVERS.get(received.method_56479());
+        if (receiver != null) {
+            receiver.accept(received, client);
+        }
+    }
+
+    /** For ClientPlayNetworking: sends to the server as the connected player. */
+    public static void toServer(class_8710 payload) {
+        if (player == null) {
+            throw new IllegalStateException("Cannot send a payload while not connected");
+        }
+        class_8710 received = transfer(PayloadTypeRegistry.playC2S(), payload);
+        BiConsumer<class_8710, class_3222> receiver = SERVER_RECEIVERS.get(received.method_56479());
+        if (receiver != null) {
+            receiver.accept(received, player);
+        }
+    }
+
+    private static class_8710 transfer(PayloadTypeRegistry<class_9129> registry, class_8710 payload) {
+        class_9139<? super class_9129, ? extends class_8710> codec = registry.codec(payload.method_56479());
+        if (codec == null) {
+            throw new IllegalArgumentException("Payload type " + payload.method_56479() + " is not registered");
+        }
+        class_9129 buf = new class_9129(player.method_37908().method_30349());
+        encode(codec, buf, payload);
+        return codec.decode(buf);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> void encode(class_9139<? super class_9129, V> codec, class_9129 buf, class_8710 payload) {
+        codec.encode(buf, (V) payload);
+    }
+}

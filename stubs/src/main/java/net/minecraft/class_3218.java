@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.21.1's ServerWorld (intermediary class_3218): the server's world.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 {
+    private final MinecraftServer server;
+
+    public class_3218(MinecraftServer server) {
+        super(false, server.method_30611());
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer method_8503() {
+        return server;
+    }
+
+    /** Ticks entities, then block entities. */
+    public void method_18765(BooleanSupplier shouldKeepTicking) {
+        tickContents();
+    }
+
+    /** Entities tick wherever blocks may be. */
+    public boolean method_37118(class_2338 pos) {
+        return method_8477(pos);
+    }
+
+    public void method_29199(long timeOfDay) {
+        this.timeOfDay = timeOfDay;
+    }
+
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 entity : entities()) {
+            if (entity instanceof class_3222 player) players.add(player);
+        }
+        return players;
+    }
+
+    /** Particles are only sent to clients; returns how many players they went to. */
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx,
+                                                  double dy, double dz, double speed) {
+        return method_18456().size();
+    }
+}
