@@ -45,7 +45,7 @@ public class class_2378<T> implements class_7225.class_7226<T> {
     }
 
     public Stream<T> method_10220() {
-        return ids.keySet().stream();
+        return byId.values().stream().map(class_6880::comp_349);
     }
 
     public class_7225.class_7226<T> method_46771() {

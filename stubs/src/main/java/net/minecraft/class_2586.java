@@ -26,11 +26,6 @@ public abstract class class_2586 {
         return field_11867;
     }
 
-    /** The position under its Mojang name, which OwnedHost declares (OwnedBlockEntity relies on this one). */
-    public class_2338 getBlockPos() {
-        return field_11867;
-    }
-
     public class_2680 method_11010() {
         return cachedState;
     }

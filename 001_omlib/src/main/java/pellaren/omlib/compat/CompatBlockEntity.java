@@ -27,6 +27,11 @@ public abstract class CompatBlockEntity extends class_2586 {
         writeData(tag, registries);
     }
 
+    /** The position under the name OwnedHost and CamoHost declare. */
+    public class_2338 getBlockPos() {
+        return method_11016();
+    }
+
     public void syncToClient() {
         method_5431();
         // Only the server sends the update; flag 2 asks for a client resync with no neighbour

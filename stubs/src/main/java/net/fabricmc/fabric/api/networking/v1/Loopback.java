@@ -4,10 +4,12 @@
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -61,6 +63,16 @@ public final class Loopback {
     @Nullable
     public static class_3222 player() {
         return player;
+    }
+
+    /** The payload ids the server receives, for the host to print. */
+    public static List<class_2960> serverTypes() {
+        return SERVER_RECEIVERS.keySet().stream().map(class_8710.class_9154::comp_2242).sorted().toList();
+    }
+
+    /** The payload ids the client receives, for the host to print. */
+    public static List<class_2960> clientTypes() {
+        return CLIENT_RECEIVERS.keySet().stream().map(class_8710.class_9154::comp_2242).sorted().toList();
     }
 
     /** For ClientPlayNetworking: returns false when the type already has a receiver. */

@@ -1,0 +1,23 @@
+package pellaren.openmodularturrets.client.tooltip;
+
+import java.util.List;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+import pellaren.openmodularturrets.registry.ModItems;
+
+/** Tooltip line of the lever: a crank that charges the turret base it faces. */
+@Environment(EnvType.CLIENT)
+public final class LeverTooltip {
+    private LeverTooltip() {}
+
+    public static void append(class_1799 stack, class_1836 flag, List<class_2561> lines) {
+        if (stack.method_31574(ModItems.LEVER)) {
+            lines.add(TooltipLines.line("lever"));
+        }
+    }
+}
