@@ -50,6 +50,12 @@ public abstract class class_1703 {
         }
     }
 
+    /** Stand-in accessor: the property values in id order, as sendContentUpdates reads them. */
+    public int[] properties() {
+        return properties.stream().flatMap(d -> java.util.stream.IntStream.range(0, d.method_17389()).mapToObj(d::method_17390))
+                .mapToInt(Integer::intValue).toArray();
+    }
+
     public class_1799 method_34255() {
         return cursorStack;
     }

@@ -14,6 +14,16 @@ public class class_1747 extends class_1792 {
         return block;
     }
 
+    /** Places the block where the context says, if air is there and the block gives a state: then onPlaced, and one item used. */
+    public class_1269 method_7712(class_1750 context) {
+        class_2680 state = context.method_7716() ? block.method_9605(context) : null;
+        if (state == null) return class_1269.field_5814;
+        context.method_8045().method_8652(context.method_8037(), state, 11);
+        block.method_9567(context.method_8045(), context.method_8037(), state, context.method_8036(), context.method_8041());
+        context.method_8041().method_7934(1);
+        return class_1269.field_5812;
+    }
+
     @Override
     public String method_7876() {
         return block.method_9539();

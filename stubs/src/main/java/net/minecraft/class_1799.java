@@ -118,6 +118,8 @@ public final class class_1799 implements class_9322 {
     public class_2520 method_57375(class_7225.class_7874 registries) {
         class_2487 nbt = new class_2487();
         if (method_7960()) return nbt;
+        // The game's codec takes counts of 1 to 99 only: a larger stack fails to encode.
+        if (count > 99) throw new IllegalStateException("Value must be within range [1;99]: " + count);
         nbt.method_10582("id", String.valueOf(class_7923.field_41178.method_10221(item)));
         nbt.method_10569("count", count);
         class_2487 saved = new class_2487();

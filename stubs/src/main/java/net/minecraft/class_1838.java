@@ -8,6 +8,7 @@ public class class_1838 {
     @Nullable
     private final class_1657 player;
     private final class_3965 hit;
+    private final class_1799 stack;
 
     public class_1838(class_1657 player, class_1268 hand, class_3965 hit) {
         this(player.method_37908(), player, hand, player.method_5998(hand), hit);
@@ -18,6 +19,11 @@ public class class_1838 {
         this.world = world;
         this.player = player;
         this.hit = hit;
+        this.stack = stack;
+    }
+
+    public class_1799 method_8041() {
+        return stack;
     }
 
     public class_2338 method_8037() {

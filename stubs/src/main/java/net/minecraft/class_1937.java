@@ -117,9 +117,12 @@ public abstract class class_1937 implements class_4538 {
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
     }
 
-    /** No sound system: sounds go nowhere. */
+    /** Stand-in record: the sounds played, oldest first (no sound system plays them). */
+    public final List<class_3414> sounds = new ArrayList<>();
+
     public void method_8396(@Nullable class_1657 except, class_2338 pos, class_3414 sound, class_3419 category,
                             float volume, float pitch) {
+        sounds.add(sound);
     }
 
     /** No particle engine: particles go nowhere. */

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft 1.21.1's ServerWorld (intermediary class_3218): the server's world.
+// Stand-in for Minecraft 1.21.1's ServerWorld (intermediary class_3218): the server's world, which sends block entity updates to its players.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.fabricmc.fabric.api.networking.v1.Loopback;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
@@ -18,6 +19,14 @@ public class class_3218 extends class_1937 {
     @Override
     public MinecraftServer method_8503() {
         return server;
+    }
+
+    /** updateListeners: a change flagged 2 sends the block entity's update packet to the players here. */
+    @Override
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        class_2586 blockEntity = (flags & 2) != 0 ? method_8321(pos) : null;
+        class_2596<class_2602> packet = blockEntity == null ? null : blockEntity.method_38235();
+        if (packet != null) method_18456().forEach(player -> Loopback.sendPacket(player, packet));
     }
 
     /** Ticks entities, then block entities. */

@@ -5,4 +5,9 @@ public class class_638 extends class_1937 {
     public class_638(class_5455 registries) {
         super(true, registries);
     }
+
+    /** tickEntities: ticks its entities and block entities. */
+    public void method_18116() {
+        tickContents();
+    }
 }

@@ -1,6 +1,7 @@
 // Not in Fabric API: the stand-ins' connection between one integrated server and its client.
 // Payloads are encoded with their registered codec into a buffer and decoded on the other side,
-// then handed to the receiver there, at once on the calling thread.
+// then handed to the receiver there, at once on the calling thread; game packets (block entity
+// updates) go to the client's handler as they are.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -9,10 +10,16 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+import net.minecraft.class_1703;
+import net.minecraft.class_2561;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_3929;
 import net.minecraft.class_634;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -34,12 +41,19 @@ public final class Loopback {
     private static class_310 client;
     private static class_3244 serverHandler;
     private static class_634 clientHandler;
+    private static boolean channels;
 
     private Loopback() {
     }
 
     /** Joins {@code player} from {@code client}: the client's JOIN fires, then the server's. */
     public static void connect(class_3222 player, class_310 client) {
+        connect(player, client, true);
+    }
+
+    /** {@code channels} false: a client that declares no payload channels (one without the mods), so canSend is false. */
+    public static void connect(class_3222 player, class_310 client, boolean channels) {
+        Loopback.channels = channels;
         Loopback.player = player;
         Loopback.client = client;
         serverHandler = new class_3244(player);
@@ -82,7 +96,7 @@ public final class Loopback {
     }
 
     static boolean canSend(class_3222 target, class_8710.class_9154<?> type) {
-        return target == player && CLIENT_RECEIVERS.containsKey(type);
+        return target == player && channels && CLIENT_RECEIVERS.containsKey(type);
     }
 
     /** Sends to the client of {@code target}; dropped when that player is not connected. */
@@ -94,6 +108,41 @@ public final class Loopback {
         BiConsumer<class_8710, class_310> receiver = CLIENT_RECEIVERS.get(received.method_56479());
         if (receiver != null) {
             receiver.accept(received, client);
+        }
+    }
+
+    /** For the server world: a game packet to the client of {@code target}; dropped when that player is not connected. */
+    public static void sendPacket(class_3222 target, class_2596<class_2602> packet) {
+        if (target == player) {
+            packet.method_11054(clientHandler);
+        }
+    }
+
+    /**
+     * For the server player: opens the client's copy of {@code menu} (its Fabric extended type built
+     * from the encoded opening data) and its screen, when {@code target} is connected.
+     */
+    public static <D> void openMenu(class_3222 target, class_1703 menu, D data, class_2561 title) {
+        if (target != player || !(menu.method_17358() instanceof ExtendedScreenHandlerType<?, ?> type)) {
+            return;
+        }
+        class_1703 copy = create(type, menu.field_7763, data);
+        client.field_1724.field_7512 = copy;
+        class_3929.open(type, copy, client, title);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends class_1703, E> T create(ExtendedScreenHandlerType<T, E> type, int syncId, Object data) {
+        class_9129 buf = new class_9129(player.method_37908().method_30349());
+        type.getPacketCodec().encode(buf, (E) data);
+        return type.create(syncId, client.field_1724.method_31548(), type.getPacketCodec().decode(buf));
+    }
+
+    /** For the server player: each menu property, as a short like the game's packet, to the client menu of that sync id. */
+    public static void sendProperties(class_3222 target, int syncId, int[] values) {
+        class_1703 menu = target == player && client.field_1724 != null ? client.field_1724.field_7512 : null;
+        if (menu != null && menu.field_7763 == syncId) {
+            for (int id = 0; id < values.length; id++) menu.method_7606(id, (short) values[id]);
         }
     }
 

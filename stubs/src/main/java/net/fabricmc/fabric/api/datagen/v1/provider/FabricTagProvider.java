@@ -71,7 +71,7 @@ public abstract class FabricTagProvider<T> implements class_2405 {
                 Path path = output.getPath().resolve("data/" + id.method_12836() + "/tags/" + kind + "/"
                         + id.method_12832() + ".json");
                 try {
-                    writer.method_10320(path, data, Hashing.sha1().hashBytes(data));
+                    writer.method_10320(path, data, Hashing.sha256().hashBytes(data));
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
