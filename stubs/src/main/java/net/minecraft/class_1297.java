@@ -24,6 +24,7 @@ public abstract class class_1297 {
     public float field_6004;
     public boolean field_6007;
     public int field_6012;
+    public int field_6008;
     /** Touching water; nothing here sets it (the stand-in world has no fluids). */
     protected boolean field_5957;
     private boolean sneaking;

@@ -5,7 +5,6 @@ package net.minecraft;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
-    public int field_6008;
     private float health;
     private float lastDamageTaken;
     private final class_1799[] hands = {class_1799.field_8037, class_1799.field_8037};
