@@ -40,14 +40,9 @@ public record ConcealTurretsPacket(class_2338 pos, boolean concealed) {
         for (class_2350 side : class_2350.values()) {
             class_2338 at = packet.pos().method_10093(side);
             class_2680 state = level.method_8320(at);
-            if (attached(state, side)) {
+            if (TurretBlock.attached(state, side)) {
                 level.method_8501(at, state.method_11657(TurretBlock.CONCEALED, packet.concealed()));
             }
         }
-    }
-
-    /** Whether {@code state} is a turret sitting on the base face {@code side}. */
-    public static boolean attached(class_2680 state, class_2350 side) {
-        return state.method_26204() instanceof TurretBlock && state.method_11654(TurretBlock.FACING) == side;
     }
 }

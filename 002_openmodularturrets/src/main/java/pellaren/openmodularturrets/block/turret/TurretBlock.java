@@ -91,15 +91,22 @@ public class TurretBlock extends CompatEntityBlock {
         int sameType = 0;
         for (class_2350 side : class_2350.values()) {
             class_2680 state = level.method_8320(basePos.method_10093(side));
-            // A turret next to the base belongs to it only when it sits on that face.
-            if (state.method_26204() instanceof TurretBlock turret && state.method_11654(FACING) == side) {
+            if (attached(state, side)) {
                 turrets++;
-                if (turret.type == type) {
+                if (((TurretBlock) state.method_26204()).type == type) {
                     sameType++;
                 }
             }
         }
         return TurretPlacement.check(base.getLogic().getTier(), turrets, sameType, type, ConfigLogicSettings.INSTANCE);
+    }
+
+    /**
+     * Whether {@code state} is a turret sitting on the base face {@code side}: a turret next to a
+     * base belongs to it only when it sits on that face.
+     */
+    public static boolean attached(class_2680 state, class_2350 side) {
+        return state.method_26204() instanceof TurretBlock && state.method_11654(FACING) == side;
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class TrapCamoExtras {
         class_1937 level = class_310.method_1551().field_1687;
         for (class_2350 side : class_2350.values()) {
             class_2680 state = level.method_8320(pos.method_10093(side));
-            if (ConcealTurretsPacket.attached(state, side) && state.method_11654(TurretBlock.CONCEALED)) {
+            if (TurretBlock.attached(state, side) && state.method_11654(TurretBlock.CONCEALED)) {
                 return true;
             }
         }
