@@ -77,6 +77,12 @@ class EnergyJobTest {
         assertEquals(100, a.getAmount());
         assertEquals(50, b.getAmount());
         assertThrows(IllegalArgumentException.class, () -> FabricEnergyStorages.of(new Bare()));
+        int[] changes = {0};
+        EnergyStorage counted = FabricEnergyStorages.of(new EnergyStore(100, 100, 100, () -> changes[0]++));
+        try (Transaction tx = Transaction.openOuter()) {
+            counted.insert(60, tx);
+        }
+        assertEquals(2, changes[0]); // the insert, then its rollback
     }
 
     static class Bare implements EnergyAccess {

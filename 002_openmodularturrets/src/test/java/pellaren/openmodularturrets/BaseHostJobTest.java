@@ -73,9 +73,9 @@ class BaseHostJobTest {
 
         // Through the owner's screens: the base's camouflage button, the camo menu, its trap toggle, back.
         TurretsGame.turret(owner, MACHINE_GUN_TURRET, pos, class_2350.field_11036);
-        client.field_1687.method_8501(pos, base.method_11010());
         TurretsGame.use(owner, pos);
         press("gui.openmodularturrets.camouflage");
+        assertEquals(2, client.field_1755.method_25396().stream().filter(class_357.class::isInstance).count());
         class_2248 disguise = ModBlocks.INVENTORY_EXPANDERS.get(0);
         CamoMenu camo = assertInstanceOf(CamoMenu.class, owner.field_7512);
         camo.method_34254(new class_1799(disguise));

@@ -47,7 +47,6 @@ class LeverGeneratorJobTest {
         TurretsGame.place(owner, ModItems.LEVER, at, class_2350.field_11036);
         // Placed facing the way the player looks (south), so it cranks the base south of it.
         TurretBaseBlockEntity base = t.base(1, owner, at.method_10093(class_2350.field_11035));
-        client.field_1687.method_8501(at, t.world.method_8320(at));
         LeverBlockEntity lever = (LeverBlockEntity) client.field_1687.method_8321(at);
         TurretsGame.use(owner, at);
         TurretsGame.use(owner, at);

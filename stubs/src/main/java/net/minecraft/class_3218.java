@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ServerWorld (intermediary class_3218): the server's world, which sends block entity updates to its players.
+// Stand-in for Minecraft 1.21.1's ServerWorld (intermediary class_3218): the server's world, which sends block and block entity updates to its players.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -21,12 +21,16 @@ public class class_3218 extends class_1937 {
         return server;
     }
 
-    /** updateListeners: a change flagged 2 sends the block entity's update packet to the players here. */
+    /** updateListeners: a change flagged 2 sends the block update, then the block entity's update packet, to the players here. */
     @Override
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        class_2586 blockEntity = (flags & 2) != 0 ? method_8321(pos) : null;
+        if ((flags & 2) == 0) return;
+        class_2586 blockEntity = method_8321(pos);
         class_2596<class_2602> packet = blockEntity == null ? null : blockEntity.method_38235();
-        if (packet != null) method_18456().forEach(player -> Loopback.sendPacket(player, packet));
+        for (class_3222 player : method_18456()) {
+            Loopback.sendBlock(player, pos, newState);
+            if (packet != null) Loopback.sendPacket(player, packet);
+        }
     }
 
     /** Ticks entities, then block entities. */

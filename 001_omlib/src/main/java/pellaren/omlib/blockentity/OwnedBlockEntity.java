@@ -101,12 +101,13 @@ public class OwnedBlockEntity extends CompatBlockEntity implements OwnedHost {
 
 	@Override
 	protected void writeData(class_2487 tag, class_7225.class_7874 registries) {
-		// An unowned host writes no Owner compound at all, and reading that back gives null.
+		// An unowned host writes an empty Owner compound, so its client update is not empty, and
+		// reading that back gives null.
+		var ownerTag = new class_2487();
 		if (owner != null) {
-			var ownerTag = new class_2487();
 			NbtCompat.putUuid(ownerTag, "UUID", owner.uuid());
 			ownerTag.method_10582("Name", owner.name());
-			tag.method_10566("Owner", ownerTag);
 		}
+		tag.method_10566("Owner", ownerTag);
 	}
 }

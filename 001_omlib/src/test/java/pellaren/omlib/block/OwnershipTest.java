@@ -140,7 +140,7 @@ class OwnershipTest {
     @Test
     void wandClaimsAndResetsSameOwnerHostsAndTogglesSpreading() {
         build("BBC.B");
-        var g = game.player("G", true);
+        var g = game.join("G", true);
         g.method_31549().field_7477 = true;
         g.method_6122(MAIN, new class_1799(WAND));
         click(g, 0, MAIN);
@@ -150,11 +150,13 @@ class OwnershipTest {
         click(g, 1, MAIN);
         assertEquals("--C.B", owners(5));
         assertEquals("message.omlib.wand.reset", lastKey(g));
+        assertNull(((OwnedHost) class_310.method_1551().field_1687.method_8321(pos(1))).getOwner());
         WAND.method_7836(world, g, MAIN);
         assertEquals("message.omlib.wand.spread_off", lastKey(g));
         g.method_5660(false);
         click(g, 1, MAIN);
         assertEquals("-GC.B", owners(5));
+        game.disconnect();
     }
 
     @Test

@@ -99,8 +99,10 @@ public final class FabricEnergyStorages {
 
         @Override
         protected void readSnapshot(Long snapshot) {
-            // Rollback writes the saved amount back directly instead of going through insert.
-            store.setAmountUnchecked(snapshot);
+            // Rollback restores the saved amount through drain or generate, so onChange runs as it
+            // did for the change undone.
+            store.drain(store.getAmount() - snapshot);
+            store.generate(snapshot - store.getAmount());
         }
     }
 

@@ -86,9 +86,9 @@ public class PlasmaProjectile extends TurretProjectile {
 
     @Override
     protected void onHitBlock(class_2680 state, class_2338 pos) {
-        // Bursts only when method_40081 gives at most 0.5. Otherwise the projectile keeps flying
-        // through.
-        if (pos.method_40081(method_23317(), method_23318(), method_23321()) <= 0.5) {
+        // Bursts only within a squared distance of 0.5 from the block's centre. Otherwise the
+        // projectile keeps flying through.
+        if (method_5707(class_243.method_24953(pos)) <= 0.5) {
             burst();
         }
     }

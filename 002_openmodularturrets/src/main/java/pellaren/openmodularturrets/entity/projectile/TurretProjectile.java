@@ -129,7 +129,9 @@ public abstract class TurretProjectile extends class_1676 {
             }
         }
 
-        class_243 nextPosition = position.method_1019(motion);
+        // Moved by the velocity the hit checks left, so a hit that stops or slows the shot takes
+        // effect this tick.
+        class_243 nextPosition = position.method_1019(method_18798());
         // If method_37118 rejects the next block position, the projectile is removed instead of
         // moved.
         if (method_37908() instanceof class_3218 serverLevel

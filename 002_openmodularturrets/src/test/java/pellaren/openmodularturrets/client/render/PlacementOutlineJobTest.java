@@ -35,7 +35,7 @@ class PlacementOutlineJobTest {
         List<class_4597.Vertex> fits = look(TurretType.MACHINE_GUN_TURRET, free, UP, null);
         assertArrayEquals(new float[]{0.2f, 65, 0.2f, 0.8f, 66, 0.8f},
                 bounds(fits.stream().map(v -> v.pos).toList()), 1e-5f);
-        assertTrue(fits.stream().allMatch(v -> (v.color >> 8 & 0xFFFF) == 0x00FF), "green");
+        assertTrue(fits.stream().allMatch(v -> (v.color & 0xFFFFFF) == 0x00FF00), "green");
 
         look(TurretType.MACHINE_GUN_TURRET, free, class_2350.field_11043, "Something is in the way.");
         look(TurretType.PLASMA_TURRET, full, UP, "This turret needs a turret base of tier 5 or higher.");
@@ -54,7 +54,7 @@ class PlacementOutlineJobTest {
             assertEquals(captions, CLIENT.field_1772.drawn.size());
         } else {
             assertEquals(List.of(caption), CLIENT.field_1772.drawn.subList(captions, CLIENT.field_1772.drawn.size()));
-            assertTrue(box.stream().allMatch(v -> (v.color >> 8 & 0xFFFF) == 0xFF00), "red");
+            assertTrue(box.stream().allMatch(v -> (v.color & 0xFFFFFF) == 0xFF0000), "red");
         }
         return box;
     }

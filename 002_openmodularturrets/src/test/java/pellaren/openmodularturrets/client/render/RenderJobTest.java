@@ -104,11 +104,7 @@ class RenderJobTest {
         player.method_36456(90);
         TurretsGame.place(player, ModItems.LEVER, at, class_2350.field_11036);
         TurretsGame.use(player, at);
-        // The client's copy of the lever, from the server's update packet.
-        class_638 world = CLIENT.field_1687;
-        world.method_8501(at, t.world.method_8320(at));
-        class_2586 lever = world.method_8321(at);
-        lever.method_58690(((class_2622) t.world.method_8321(at).method_38235()).method_11290(), world.method_30349());
+        class_2586 lever = CLIENT.field_1687.method_8321(at);
 
         LeverRenderer renderer = (LeverRenderer) CLIENT.field_1769.blockEntityRenderer(ModBlockEntities.LEVER);
         List<Vector3f> rest = drawn(b -> renderer.render(class_2350.field_11039, 0, new class_4587(), b, LIGHT, OVERLAY));
@@ -118,6 +114,7 @@ class RenderJobTest {
         for (int i = 0; i < 10; i++) CLIENT.method_1574();
         assertEquals(drawn(b -> renderer.render(class_2350.field_11039, 90, new class_4587(), b, LIGHT, OVERLAY)),
                 drawn(lever));
+        assertArrayEquals(bounds(rest), bounds(drawn(b -> renderer.render(class_2350.field_11039, 360, new class_4587(), b, LIGHT, OVERLAY))), 1e-5f);
     }
 
     @Test

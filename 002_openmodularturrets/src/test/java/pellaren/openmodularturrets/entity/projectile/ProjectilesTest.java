@@ -95,6 +95,17 @@ class ProjectilesTest {
     }
 
     @Test
+    void aBlockHitTakesEffectInItsTickAndPlasmaBurstsInTheBlock() {
+        wall(3);
+        GrenadeProjectile grenade = fire(ModEntities.GRENADE, 0, 1.5, 0.1);
+        PlasmaProjectile plasma = fire(ModEntities.PLASMA, 0, 1, 0);
+        plasma.method_5814(1.5, 65.5, 0.5);
+        g.game.tick(3);
+        assertTrue(grenade.method_23317() < 3);
+        assertTrue(plasma.method_31481());
+    }
+
+    @Test
     void rocketHomesOrIsRemovedAndCutsTheDragonUnreported() {
         RocketProjectile stray = fire(ModEntities.ROCKET, 0, 1, 0);
         class_3222 target = at("Target", 3, 0);

@@ -36,9 +36,6 @@ public class LeverRenderer implements class_827<LeverBlockEntity> {
     /** Texture shared by the lever's parts. */
     public static final class_2960 TEXTURE = OMT.id("textures/block/lever_block.png");
 
-    /** Divides the crank angle in degrees into the parts' x rotation. */
-    private static final float ANGLE_DIVISOR = 55.0f;
-
     /**
      * Part names must match the children built in createLayer, since the constructor looks them up
      * by name.
@@ -98,9 +95,8 @@ public class LeverRenderer implements class_827<LeverBlockEntity> {
                 facing.method_10161() * -90.0f));
         // The flip on Y and Z turns the model's Y-down space into world Y-up.
         matrixStack.method_22905(1.0f, -1.0f, -1.0f);
-        // The rotation is in radians but the value is only divided by 55, not by 180/pi (about
-        // 57.3); for example 90 degrees gives about 1.64 rad rather than 1.57.
-        float angle = crankDegrees / ANGLE_DIVISOR;
+        // The parts' rotation is in radians.
+        float angle = (float) Math.toRadians(crankDegrees);
         this.arm.field_3674 = angle;
         this.handle.field_3674 = angle;
         class_4588 consumer = buffers.getBuffer(class_1921.method_23576(TEXTURE));

@@ -116,14 +116,14 @@ public final class TurretPlacementOutline {
         // rather than fixed world coordinates.
         toBlockCorner(poseStack, camera, pos, ClientSubLevelCompat.renderPoseAt(pos, ClientCompat.partialTick()));
         float red = state != null ? 0.0F : 1.0F;
-        float greenBlue = state != null ? 1.0F : 0.0F;
+        float green = state != null ? 1.0F : 0.0F;
         class_238 box = outline(facing.method_10166());
         ClientCompat.renderLineBox(
                 poseStack,
                 buffers.getBuffer(ClientCompat.lines()),
                 box.field_1323, box.field_1322, box.field_1321,
                 box.field_1320, box.field_1325, box.field_1324,
-                red, greenBlue, greenBlue, ALPHA
+                red, green, 0.0F, ALPHA
         );
         poseStack.method_22909();
 

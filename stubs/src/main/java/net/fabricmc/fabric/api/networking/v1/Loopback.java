@@ -1,7 +1,7 @@
 // Not in Fabric API: the stand-ins' connection between one integrated server and its client.
 // Payloads are encoded with their registered codec into a buffer and decoded on the other side,
 // then handed to the receiver there, at once on the calling thread; game packets (block entity
-// updates) go to the client's handler as they are.
+// updates) go to the client's handler as they are, and block updates to the client's world.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -12,9 +12,11 @@ import java.util.function.BiConsumer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.minecraft.class_1703;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2596;
 import net.minecraft.class_2602;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -109,6 +111,11 @@ public final class Loopback {
         if (receiver != null) {
             receiver.accept(received, client);
         }
+    }
+
+    /** For the server world: the game's block update, setting the state in the client's world without neighbour updates. */
+    public static void sendBlock(class_3222 target, class_2338 pos, class_2680 state) {
+        if (target == player) client.field_1687.method_8652(pos, state, 2);
     }
 
     /** For the server world: a game packet to the client of {@code target}; dropped when that player is not connected. */
