@@ -81,6 +81,8 @@ class BaseHostJobTest {
         camo.method_34254(new class_1799(disguise));
         camo.method_7593(CamoMenu.PHANTOM_SLOT, 0, class_1713.field_7790, owner);
         send(OMLibPackets.CAMO_LIGHT, new CamoPackets.SetLight(pos, 7, 3));
+        class_2680 lit = client.field_1687.method_8320(pos);
+        assertEquals(List.of(7, 3), List.of(lit.method_26213(), lit.method_26193(client.field_1687, pos)));
         class_4185 trap = press("gui.openmodularturrets.trap.off");
         assertTrue(concealed(class_2350.field_11036));
         assertEquals("gui.openmodularturrets.trap.on", ((class_5250) trap.method_25369()).getKey());
@@ -131,5 +133,12 @@ class BaseHostJobTest {
         assertTrue(concealed(class_2350.field_11036));
         assertFalse(concealed(class_2350.field_11034));
         assertEquals(CamoLight.DEFAULT, ((TurretBaseBlockEntity) t.world.method_8321(pos)).getLight());
+        // A game master's sneaking wand use on a turret resets the base it sits on.
+        class_3222 master = t.game.player("Master", true);
+        master.method_31549().field_7477 = true;
+        master.method_6122(class_1268.field_5808, new class_1799(ModItems.OWNERSHIP_WAND));
+        master.method_5660(true);
+        TurretsGame.use(master, pos.method_10093(class_2350.field_11036));
+        assertNull(((TurretBaseBlockEntity) t.world.method_8321(pos)).getOwner());
     }
 }

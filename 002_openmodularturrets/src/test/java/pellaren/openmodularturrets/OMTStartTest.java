@@ -39,6 +39,10 @@ class OMTStartTest {
                 .forEach(item -> assertNotNull(BuiltinItemRendererRegistry.INSTANCE.get(item), item.toString()));
         ModBlocks.FENCES.forEach(fence -> assertSame(class_1921.method_23581(), class_4696.method_23679(fence.method_9564())));
 
+        List<class_1792> tab = class_7923.field_44687.method_10223(OMT.id("main")).method_47313().stream().map(class_1799::method_7909).toList();
+        assertEquals(38, tab.size());
+        assertTrue(tab.containsAll(ModItems.TURRETS.values()) && tab.contains(ModItems.OWNERSHIP_WAND));
+
         List<class_2561> lines = new ArrayList<>();
         ItemTooltipCallback.EVENT.invoker().getTooltip(new class_1799(ModItems.LEVER), class_1792.class_9635.field_51353,
                 class_1836.field_41070, lines);

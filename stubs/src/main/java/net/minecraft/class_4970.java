@@ -4,6 +4,7 @@ package net.minecraft;
 
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.ToIntFunction;
 
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
@@ -53,6 +54,7 @@ public abstract class class_4970 {
     public static class class_2251 {
         boolean opaque = true;
         float resistance;
+        ToIntFunction<class_2680> luminance = state -> 0;
 
         public static class_2251 method_9637() {
             return new class_2251();
@@ -60,6 +62,11 @@ public abstract class class_4970 {
 
         public class_2251 method_22488() {
             opaque = false;
+            return this;
+        }
+
+        public class_2251 method_9631(ToIntFunction<class_2680> luminance) {
+            this.luminance = luminance;
             return this;
         }
 
@@ -94,6 +101,10 @@ public abstract class class_4970 {
 
         public boolean method_27852(class_2248 block) {
             return field_24739 == block;
+        }
+
+        public int method_26213() {
+            return field_24739.settings.luminance.applyAsInt(method_26233());
         }
 
         public int method_26193(class_1922 world, class_2338 pos) {

@@ -72,6 +72,7 @@ public final class Launcher {
         print("entities", class_7923.field_41177);
         print("menus", class_7923.field_41187);
         print("sounds", class_7923.field_41172);
+        print("item groups", class_7923.field_44687);
         System.out.println("packets (client to server): " + Loopback.serverTypes());
         System.out.println("packets (server to client): " + Loopback.clientTypes());
         System.out.println("jade: " + jade.dataProviders.size() + " server-data providers, "

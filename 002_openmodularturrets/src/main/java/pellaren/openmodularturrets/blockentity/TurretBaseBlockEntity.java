@@ -148,6 +148,10 @@ public class TurretBaseBlockEntity extends SlottedBlockEntity
     @Override
     public void setLight(CamoLight light) {
         this.light = light;
+        if (field_11863 != null) {
+            field_11863.method_8501(field_11867, method_11010().method_11657(TurretBaseBlock.LIGHT, light.value())
+                    .method_11657(TurretBaseBlock.OPACITY, light.opacity()));
+        }
         syncToClient();
     }
 

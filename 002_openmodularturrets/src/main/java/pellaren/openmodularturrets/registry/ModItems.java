@@ -8,9 +8,12 @@ import java.util.function.Function;
 import java.util.stream.Stream;
 
 import net.minecraft.class_1747;
+import net.minecraft.class_1761;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
@@ -43,6 +46,15 @@ public final class ModItems {
                 .flatMap(List::stream)
                 .forEach(ModItems::blockItem);
     }
+
+    /** The mod's creative tab: every item it registers, behind a machine gun turret. */
+    public static final class_1761 TAB = class_2378.method_10230(class_7923.field_44687, OMT.id("main"),
+            VersionCompat.creativeTabBuilder().method_47321(class_2561.method_43471("itemGroup." + OMT.MOD_ID))
+                    .method_47320(() -> new class_1799(TURRETS.get(TurretType.MACHINE_GUN_TURRET)))
+                    .method_47317((context, entries) -> class_7923.field_41178.method_10220()
+                            .filter(item -> class_7923.field_41178.method_10221(item).method_12836().equals(OMT.MOD_ID))
+                            .forEach(entries::method_45421))
+                    .method_47324());
 
     private ModItems() {
     }

@@ -9,10 +9,13 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1747;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
+import net.minecraft.class_2689;
+import net.minecraft.class_2758;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -24,6 +27,7 @@ import pellaren.omlib.camo.CamoBlock;
 import pellaren.omlib.compat.BlockCodec;
 import pellaren.omlib.compat.CompatEntityBlock;
 import pellaren.omlib.compat.block.BlockCompat;
+import pellaren.omlib.core.camo.CamoLight;
 import pellaren.omlib.network.PacketValidation;
 import pellaren.omlib.security.PlayerAdapter;
 import pellaren.openmodularturrets.block.turret.TurretBlock;
@@ -38,14 +42,29 @@ import org.jetbrains.annotations.Nullable;
  */
 public class TurretBaseBlock extends CompatEntityBlock implements InteractiveBlock, CamoBlock {
 
+    /** The camo light the base emits, and the light it blocks, carried in its state. */
+    public static final class_2758 LIGHT = class_2758.method_11867("light", 0, CamoLight.MAX);
+    public static final class_2758 OPACITY = class_2758.method_11867("opacity", 0, CamoLight.MAX);
+
     private static final BlockCodec<TurretBaseBlock> CODEC =
             codecOf("tier", Codec.INT, TurretBaseBlock::getTier, TurretBaseBlock::new);
 
     private final int tier;
 
     public TurretBaseBlock(int tier, class_4970.class_2251 properties) {
-        super(CODEC, properties);
+        super(CODEC, properties.method_9631(state -> state.method_11654(LIGHT)));
         this.tier = tier;
+        method_9590(method_9564().method_11657(OPACITY, CamoLight.MAX));
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(LIGHT, OPACITY);
+    }
+
+    @Override
+    protected int lightAbsorbed(class_2680 state, int vanilla) {
+        return state.method_11654(OPACITY);
     }
 
     public int getTier() {

@@ -19,6 +19,7 @@ import net.minecraft.class_2753;
 import net.minecraft.class_4970;
 import net.minecraft.class_5558;
 
+import pellaren.omlib.block.ClaimLink;
 import pellaren.omlib.compat.BlockCodec;
 import pellaren.omlib.compat.CompatEntityBlock;
 import pellaren.omlib.compat.block.BlockCompat;
@@ -36,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
  * {@link #FACING}, and may only be placed where {@link TurretPlacement} allows. Its block entity's
  * renderer draws it, and draws nothing while it is {@link #CONCEALED}.
  */
-public class TurretBlock extends CompatEntityBlock {
+public class TurretBlock extends CompatEntityBlock implements ClaimLink {
 
     /** The base's face the turret sits on: the base is on the opposite side. */
     public static final class_2753 FACING = class_2741.field_12525;
@@ -107,6 +108,12 @@ public class TurretBlock extends CompatEntityBlock {
      */
     public static boolean attached(class_2680 state, class_2350 side) {
         return state.method_26204() instanceof TurretBlock && state.method_11654(FACING) == side;
+    }
+
+    /** A turret is part of the base behind it, which owns its claim. */
+    @Override
+    public class_2338 ownerPos(class_2680 state, class_2338 pos) {
+        return pos.method_10093(state.method_11654(FACING).method_10153());
     }
 
     @Override
