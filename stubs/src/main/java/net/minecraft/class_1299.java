@@ -8,6 +8,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = new class_1299<>(null, 0.6f, 1.8f, 1.62f, "player");
     public static final class_1299<class_1542> field_6052 = new class_1299<>(class_1542::new, 0.25f, 0.25f, 0.2125f, "item");
     public static final class_1299<class_1510> field_6116 = new class_1299<>(class_1510::new, 16f, 8f, 6.8f, "ender_dragon");
+    public static final class_1299<class_1642> field_6051 = new class_1299<>(class_1642::new, 0.6f, 1.95f, 1.74f, "zombie");
 
     @Nullable
     private final class_4049<T> factory;

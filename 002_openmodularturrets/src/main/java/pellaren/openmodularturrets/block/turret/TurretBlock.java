@@ -121,11 +121,12 @@ public class TurretBlock extends CompatEntityBlock implements ClaimLink {
         return new TurretBlockEntity(pos, state);
     }
 
-    /** Only the client ticks a turret, for its animation. */
+    /** The server's turret targets and fires; the client's animates. */
     @Nullable
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
-        return level.method_8608() ? method_31618(type, ModBlockEntities.TURRET, TurretBlockEntity::clientTick) : null;
+        return method_31618(type, ModBlockEntities.TURRET,
+                level.method_8608() ? TurretBlockEntity::clientTick : TurretBlockEntity::serverTick);
     }
 
     @Override

@@ -52,10 +52,10 @@ public class PlaceholderTurretModel extends TurretModel {
         return TEXTURE;
     }
 
-    /** Both angles in degrees. */
+    /** Both angles in degrees; a positive elevation raises the barrel, a negative x rotation here. */
     @Override
     public void setAim(float traverse, float elevation) {
         this.barrel.field_3675 = (float) Math.toRadians(traverse);
-        this.barrel.field_3654 = (float) Math.toRadians(elevation);
+        this.barrel.field_3654 = (float) Math.toRadians(-elevation);
     }
 }

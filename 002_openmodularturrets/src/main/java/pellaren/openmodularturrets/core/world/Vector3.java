@@ -25,6 +25,10 @@ public record Vector3(double x, double y, double z) {
         return new Vector3(x * factor, y * factor, z * factor);
     }
 
+    public double dot(Vector3 other) {
+        return x * other.x + y * other.y + z * other.z;
+    }
+
     /** Right-handed cross product: (1,0,0) x (0,1,0) gives (0,0,1). */
     public Vector3 cross(Vector3 other) {
         return new Vector3(y * other.z - z * other.y, z * other.x - x * other.z, x * other.y - y * other.x);

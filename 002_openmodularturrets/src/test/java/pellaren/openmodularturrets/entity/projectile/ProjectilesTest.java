@@ -14,6 +14,7 @@ import pellaren.omlib.compat.VersionCompat;
 import pellaren.omlib.security.PlayerAdapter;
 import pellaren.openmodularturrets.TurretsGame;
 import pellaren.openmodularturrets.blockentity.TurretBaseBlockEntity;
+import pellaren.openmodularturrets.blockentity.turret.TurretBlockEntity;
 import pellaren.openmodularturrets.core.turret.TurretType;
 import pellaren.openmodularturrets.registry.ModBlocks;
 import pellaren.openmodularturrets.registry.ModEntities;
@@ -206,6 +207,38 @@ class ProjectilesTest {
         g.game.tick(5);
         assertEquals(2, base.getLogic().getKills());
         assertEquals(1, base.getLogic().getPlayerKills());
+    }
+
+    @Test
+    void turretsAimAtAZombieShootItDeadPaidFromTheirBaseAndStopWhenItIsDrained() {
+        class_2338 at = new class_2338(0, 64, 0);
+        TurretBaseBlockEntity base = g.base(3, owner, at);
+        TurretsGame.turret(owner, TurretType.MACHINE_GUN_TURRET, at, class_2350.field_11036);
+        TurretsGame.turret(owner, TurretType.GRENADE_TURRET, at, class_2350.field_11039);
+        base.getEnergy().generate(1000);
+        base.method_5447(0, new class_1799(ModItems.AMMO_GRENADE, 5));
+        owner.method_5814(2.5, 64, 0.5);
+        class_1642 zombie = zombie();
+        zombie.method_6033(4);
+        g.game.tick(40);
+        assertEquals(90, ((TurretBlockEntity) world.method_8321(at.method_10093(class_2350.field_11036))).getRenderYaw(1));
+        assertTrue(zombie.method_31481());
+        assertEquals(1, base.getLogic().getKills());
+        assertEquals(4, base.method_5438(0).method_7947());
+        assertTrue(base.getEnergy().getAmount() < 1000);
+        assertEquals(20, owner.method_6032());
+        base.getEnergy().drain(1000);
+        class_1642 next = zombie();
+        g.game.tick(20);
+        assertEquals(20, next.method_6032());
+        assertTrue(world.entities().stream().noneMatch(TurretProjectile.class::isInstance));
+    }
+
+    private class_1642 zombie() {
+        class_1642 zombie = class_1299.field_6051.method_5883(world);
+        zombie.method_5814(-5.5, 64, 0.5);
+        world.method_8649(zombie);
+        return zombie;
     }
 
     /** A living entity that may be tamed, and remembers what last hurt it. */
