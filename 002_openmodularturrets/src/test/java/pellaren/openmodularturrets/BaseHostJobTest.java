@@ -10,8 +10,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import pellaren.omlib.client.compat.ClientNetworkCompat;
+import pellaren.omlib.client.screen.TrustScreen;
 import pellaren.omlib.compat.network.PacketType;
 import pellaren.omlib.core.camo.CamoLight;
+import pellaren.omlib.core.security.AccessLevel;
 import pellaren.omlib.menu.CamoMenu;
 import pellaren.omlib.network.CamoPackets;
 import pellaren.omlib.network.OMLibPackets;
@@ -50,10 +52,11 @@ class BaseHostJobTest {
         return t.world.method_8320(pos.method_10093(side)).method_11654(TurretBlock.CONCEALED);
     }
 
-    /** Presses the shown screen's button labelled {@code key}. */
+    /** Presses the shown screen's button labelled {@code key}, or with that literal text. */
     class_4185 press(String key) {
         class_4185 button = (class_4185) client.field_1755.method_25396().stream().filter(widget -> widget instanceof class_4185 b
-                && b.method_25369() instanceof class_5250 label && key.equals(label.getKey())).findFirst().orElseThrow();
+                && b.method_25369() instanceof class_5250 label && (key.equals(label.getKey()) || key.equals(label.getString())))
+                .findFirst().orElseThrow();
         button.method_25306();
         return button;
     }
@@ -102,6 +105,42 @@ class BaseHostJobTest {
         var loaded = new TurretBaseBlockEntity(pos, base.method_11010());
         loaded.method_58690(base.method_38242(null), null);
         assertEquals(saved(base), saved(loaded));
+    }
+
+    @Test
+    void theOwnerTrustsStepsRemovesAndDisownsThroughTheTrustScreen() {
+        class_3222 owner = t.game.join("Owner", false);
+        class_3222 bob = t.game.player("Bob", false);
+        TurretBaseBlockEntity base = t.base(1, owner, pos);
+        TurretsGame.use(owner, pos);
+        press("gui.openmodularturrets.trust");
+        press("gui.omlib.trust.add");
+        assertEquals("message.omlib.player_not_found", lastKey(owner));
+        ((class_342) client.field_1755.method_25396().get(0)).method_1852("Bob");
+        press("gui.omlib.trust.add");
+        client.method_1574();
+        press("+");
+        assertEquals(AccessLevel.OPEN_GUI, base.getTrustManager().getTrustedPlayer(bob.method_5667()).orElseThrow().getAccessLevel());
+        client.method_1574();
+        press("gui.omlib.trust.remove");
+        assertEquals(List.of(), base.getTrustManager().getTrustedPlayers());
+        press("gui.omlib.disown");
+        press("gui.yes");
+        assertNull(base.getOwner());
+    }
+
+    @Test
+    void trustRowsScrollWhenTheyDoNotFit() {
+        class_3222 owner = t.game.join("Owner", false);
+        TurretBaseBlockEntity base = t.base(1, owner, pos);
+        for (String name : List.of("A", "B", "C", "D", "E", "F")) {
+            t.game.player(name, false);
+            send(OMLibPackets.ADD_TRUSTED_PLAYER, new TrustPackets.Add(pos, name));
+        }
+        client.method_1507(new TrustScreen(pos));
+        client.field_1755.method_25401(0, 0, 0, -1);
+        press("gui.omlib.trust.remove");
+        assertEquals(List.of("A", "C", "D", "E", "F"), base.getTrustManager().getTrustedPlayers().stream().map(e -> e.getName()).toList());
     }
 
     /** Owner, trust list, camo, light, ammo count, module level, energy, kills and player kills. */

@@ -47,10 +47,13 @@ public class class_310 {
         }
     }
 
-    /** One client tick: ticks the world, then fires the end-of-tick event. */
+    /** One client tick: ticks the world and the screen, then fires the end-of-tick event. */
     public void method_1574() {
         if (field_1687 != null) {
             field_1687.method_18116();
+        }
+        if (field_1755 != null) {
+            field_1755.method_25393();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

@@ -36,6 +36,10 @@ public abstract class class_437 implements class_364, class_4068 {
     protected void method_25426() {
     }
 
+    /** Once a client tick while shown. */
+    public void method_25393() {
+    }
+
     /** Called when another screen replaces this one. */
     public void method_25432() {
     }

@@ -10,13 +10,14 @@ import net.minecraft.class_4185;
 import pellaren.omlib.client.compat.ClientCompat;
 import pellaren.omlib.client.compat.ClientNetworkCompat;
 import pellaren.omlib.client.screen.LargeStackScreen;
+import pellaren.omlib.client.screen.TrustScreen;
 import pellaren.omlib.network.CamoPackets;
 import pellaren.omlib.network.OMLibPackets;
 import pellaren.openmodularturrets.menu.TurretBaseMenu;
 
 /**
- * The turret base's screen: its ammo and module slots, its energy, and a button that opens its
- * camo screen.
+ * The turret base's screen: its ammo and module slots, its energy, and buttons that open its
+ * camo screen and its trust screen.
  */
 @Environment(EnvType.CLIENT)
 public class TurretBaseScreen extends LargeStackScreen<TurretBaseMenu> {
@@ -36,6 +37,11 @@ public class TurretBaseScreen extends LargeStackScreen<TurretBaseMenu> {
                         button -> ClientNetworkCompat.sendToServer(OMLibPackets.OPEN_CAMO_MENU,
                                 new CamoPackets.OpenMenu(field_2797.getPos())))
                 .method_46434(field_2776 + field_2792 - 8 - 70, field_2800 + TurretBaseMenu.MODULE_Y - 2, 70, 20)
+                .method_46431());
+        // Beside it, just outside the panel: the module row fills the room to its left.
+        method_37063(class_4185.method_46430(class_2561.method_43471("gui.openmodularturrets.trust"),
+                        button -> field_22787.method_1507(new TrustScreen(field_2797.getPos())))
+                .method_46434(field_2776 + field_2792 + 2, field_2800 + TurretBaseMenu.MODULE_Y - 2, 40, 20)
                 .method_46431());
     }
 
