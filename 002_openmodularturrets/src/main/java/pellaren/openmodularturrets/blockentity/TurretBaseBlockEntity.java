@@ -148,11 +148,12 @@ public class TurretBaseBlockEntity extends SlottedBlockEntity
     @Override
     public void setLight(CamoLight light) {
         this.light = light;
-        if (field_11863 != null) {
-            field_11863.method_8501(field_11867, method_11010().method_11657(TurretBaseBlock.LIGHT, light.value())
-                    .method_11657(TurretBaseBlock.OPACITY, light.opacity()));
+        // The block carries the light in its state; a changed state reaches the client with this
+        // block entity's data.
+        if (field_11863 == null || !field_11863.method_8501(field_11867, method_11010()
+                .method_11657(TurretBaseBlock.LIGHT, light.value()).method_11657(TurretBaseBlock.OPACITY, light.opacity()))) {
+            syncToClient();
         }
-        syncToClient();
     }
 
     /** Whoever may open the base sees it for what it is. */

@@ -47,7 +47,7 @@ public final class ModItems {
                 .forEach(ModItems::blockItem);
     }
 
-    /** The mod's creative tab: every item it registers, behind a machine gun turret. */
+    /** The mod's creative tab: every item it registers, with a machine gun turret as its icon. */
     public static final class_1761 TAB = class_2378.method_10230(class_7923.field_44687, OMT.id("main"),
             VersionCompat.creativeTabBuilder().method_47321(class_2561.method_43471("itemGroup." + OMT.MOD_ID))
                     .method_47320(() -> new class_1799(TURRETS.get(TurretType.MACHINE_GUN_TURRET)))

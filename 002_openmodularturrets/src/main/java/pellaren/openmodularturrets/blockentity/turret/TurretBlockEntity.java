@@ -101,14 +101,14 @@ public class TurretBlockEntity extends CompatBlockEntity {
      * passed and the base pays for the shot.
      */
     public static void serverTick(class_1937 level, class_2338 pos, class_2680 state, TurretBlockEntity turret) {
-        TurretBaseBlockEntity base = turret.getBase();
-        TurretType type = turret.getTurretType();
         if (turret.cooldown > 0) {
             turret.cooldown--;
         }
-        if (base == null || base.getEnergy().getAmount() == 0) {
+        if (!turret.isActive()) {
             return;
         }
+        TurretBaseBlockEntity base = turret.getBase();
+        TurretType type = turret.getTurretType();
         class_243 centre = class_243.method_24953(pos);
         double range = type.getRange();
         class_1309 target = null;
