@@ -36,7 +36,6 @@ public class TrustScreen extends CompatScreen {
 
     private final class_2338 pos;
     private class_342 name;
-    private List<TrustedPlayer> players = List.of();
     private List<TrustedPlayer> visible = List.of();
     /** Names and levels the rows show, to see when the host's data changes. */
     private List<String> shown = List.of();
@@ -69,7 +68,7 @@ public class TrustScreen extends CompatScreen {
         name.method_1852(typed);
         method_37063(button(ScreenTexts.gui("trust.add"), left + 182, top + 20, 50,
                 () -> send(OMLibPackets.ADD_TRUSTED_PLAYER, new TrustPackets.Add(pos, name.method_1882()))));
-        players = List.copyOf(players());
+        List<TrustedPlayer> players = List.copyOf(players());
         shown = rows(players);
         scroll = Math.max(0, Math.min(scroll, players.size() - ROWS));
         visible = players.subList(scroll, Math.min(players.size(), scroll + ROWS));
@@ -104,7 +103,7 @@ public class TrustScreen extends CompatScreen {
 
     @Override
     protected boolean onScroll(double mouseX, double mouseY, double scrollY) {
-        int next = Math.max(0, Math.min(scroll - (int) Math.signum(scrollY), players.size() - ROWS));
+        int next = Math.max(0, Math.min(scroll - (int) Math.signum(scrollY), shown.size() - ROWS));
         if (next == scroll) {
             return false;
         }
