@@ -100,9 +100,10 @@ public final class ConfigManager<T> {
         T data;
         boolean changed;
         if (Files.exists(path)) {
-            JsonElement json;
+            ParseResult<T> result;
             try (Reader reader = Files.newBufferedReader(path)) {
-                json = JsonParser.parseReader(reader);
+                // Values Gson cannot convert (an object in a string list, say) fail here too.
+                result = parse(JsonParser.parseReader(reader));
             } catch (Exception e) {
                 logger.error("Could not read {}, using defaults (the file is left untouched)", path, e);
                 // A file that cannot be parsed is not overwritten, so the user's edits survive for
@@ -110,7 +111,6 @@ public final class ConfigManager<T> {
                 this.local = this.active = validatedDefaults();
                 return;
             }
-            var result = parse(json);
             data = result.data();
             // Rewrite the file whenever it differs from the canonical rendering of its values.
             changed = result.changed() || !commented(data).equals(readText(path));

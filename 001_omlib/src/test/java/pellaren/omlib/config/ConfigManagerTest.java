@@ -92,9 +92,12 @@ class ConfigManagerTest {
     }
 
     @Test
-    void anUnreadableFileIsLeftUntouched() throws IOException {
+    void anUnreadableOrUnconvertibleFileIsLeftUntouched() throws IOException {
         String broken = "{ \"range\": 32, ";
         assertEquals(broken, loadFrom(broken));
+        assertEquals(16, manager.get().range);
+        String unconvertible = "{\"range\": 32, \"ids\": [{}]}";
+        assertEquals(unconvertible, loadFrom(unconvertible));
         assertEquals(16, manager.get().range);
     }
 

@@ -188,8 +188,9 @@ public final class TrustManager {
      * Whether effects must skip {@code player}.
      */
     public boolean isProtectedFromTargeting(PlayerInfo player) {
-        // An operator is skipped only when operators may access owned blocks.
-        return isOwnerOrTrusted(player.identity()) || isPrivilegedOperator(player) || !canDamagePlayer(player.identity());
+        // An operator is skipped only when operators may access owned blocks; trust-listed players
+        // only while the environment forbids damaging them.
+        return isPrivilegedOperator(player) || !canDamagePlayer(player.identity());
     }
 
     /**

@@ -197,10 +197,11 @@ class TrustManagerTest {
     }
 
     @Test
-    void targetingSkipsTrustedAndPrivilegedOperators() {
+    void targetingSkipsTrustedUnlessTheyMayBeDamagedAndPrivilegedOperators() {
         var manager = withAliceAt(NONE);
-        env.damageTrusted = true;
         assertTrue(manager.isProtectedFromTargeting(alice));
+        env.damageTrusted = true;
+        assertFalse(manager.isProtectedFromTargeting(alice));
         assertFalse(manager.isProtectedFromTargeting(op));
         env.operators = true;
         assertTrue(manager.isProtectedFromTargeting(op));
