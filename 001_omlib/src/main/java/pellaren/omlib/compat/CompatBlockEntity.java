@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class CompatBlockEntity extends class_2586 {
     protected CompatBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) {
-        super((class_2591) type, pos, state);
+        super(type, pos, state);
     }
 
     protected abstract void readData(class_2487 tag, class_7225.class_7874 registries);
@@ -79,7 +79,7 @@ public abstract class CompatBlockEntity extends class_2586 {
     }
 
     public class_2596<class_2602> method_38235() {
-        return (class_2596<class_2602>) class_2622.method_38585(this);
+        return class_2622.method_38585(this);
     }
 
     protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {

@@ -50,7 +50,7 @@ public abstract class CompatEntityBlock extends class_2237 {
 
     @NotNull
     protected MapCodec<? extends class_2237> method_53969() {
-        return (MapCodec<? extends class_2237>) this.blockCodec.codec();
+        return this.blockCodec.codec();
     }
 
     protected class_1799 pickItem(class_1922 level, class_2338 pos, class_1799 picked) {

@@ -22,7 +22,7 @@ public final class MenuCompat {
      * open.
      */
     public static <T extends class_1703> class_3917<T> register(class_2960 id, ClientFactory<T> factory) {
-        return (class_3917) class_2378.method_10230(class_7923.field_41187, id,
+        return class_2378.method_10230(class_7923.field_41187, id,
                 Platform.menus().createBlockMenuType(factory));
     }
 

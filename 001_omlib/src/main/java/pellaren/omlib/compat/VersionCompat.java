@@ -236,7 +236,7 @@ public final class VersionCompat {
      * With no custom data present this reads the empty default component.
      */
     public static class_2487 getCustomData(class_1799 stack) {
-        return ((class_9279) stack.method_57825(class_9334.field_49628, class_9279.field_49302)).method_57461();
+        return stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
     }
 
     public static void setCustomData(class_1799 stack, class_2487 tag) {

@@ -14,10 +14,8 @@ import pellaren.omlib.compat.network.PacketType;
 public final class FabricClientNetwork implements ClientNetwork {
     @Override
     public <T> void registerHandler(PacketType<T> type, Consumer<T> handler) {
-        // The payload is cast back to the type's own wrapper; this holds only if
-        // type.payloadType() is used for that packet type alone.
         ClientPlayNetworking.registerGlobalReceiver(type.payloadType(),
-                (payload, context) -> handler.accept(((PacketType.Payload<T>) payload).packet()));
+                (payload, context) -> handler.accept(payload.packet()));
     }
 
     @Override
