@@ -1,6 +1,5 @@
 package pellaren.omlib.config;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
