@@ -147,7 +147,7 @@ public class CamoMenu extends class_1703 {
     public @NotNull class_1799 method_7601(@NotNull class_1657 player, int index) {
         // Indexes 0 to 35 are the player inventory slots; shift-clicking the phantom slot itself
         // does nothing.
-        if (index >= 0 && index < PHANTOM_SLOT && player instanceof class_3222 serverPlayer) {
+        if (index >= 0 && index < INVENTORY_SLOTS && player instanceof class_3222 serverPlayer) {
             setDisguiseFrom(serverPlayer, this.field_7761.get(index).method_7677());
         }
         // Returning empty ends the shift-click loop at once, since the clicked stack is never

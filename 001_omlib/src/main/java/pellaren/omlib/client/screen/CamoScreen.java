@@ -102,7 +102,7 @@ public class CamoScreen extends class_465<CamoMenu> {
         // beside the disguise label.
         if (host.map(CamoHost::hasParentMenu).orElse(false)) {
             method_37063(class_4185.method_46430(ScreenTexts.gui("back"), b -> back())
-                    .method_46434(field_2776 + WIDTH - 8 - 50, field_2800 + 22 - 1, 50, 20)
+                    .method_46434(field_2776 + WIDTH - 8 - 50, field_2800 + CamoMenu.PHANTOM_Y - 1, 50, 20)
                     .method_46431());
         }
 
@@ -131,11 +131,11 @@ public class CamoScreen extends class_465<CamoMenu> {
         super.method_25394(context, mouseX, mouseY, delta);
         method_2380(context, mouseX, mouseY);
 
-        /* The camouflage slot (id 36) says what the block wants, not that it is empty. */
+        /* The camouflage slot says what the block wants, not that it is empty. */
         class_1735 slot = field_2787;
         // The hint is shown only while the camouflage slot is empty, and falls back to the generic
         // text when no host is found.
-        if (slot != null && slot.field_7874 == 36 && !slot.method_7681()) {
+        if (slot != null && slot.field_7874 == CamoMenu.PHANTOM_SLOT && !slot.method_7681()) {
             class_2561 hint = host()
                     .map(found -> found.disguiseRules().slotHint())
                     .orElse(class_2561.method_43471("tooltip.omlib.camouflage_slot"));
@@ -191,7 +191,7 @@ public class CamoScreen extends class_465<CamoMenu> {
 
         private LightSlider(int x, int y, class_2561 label, int initial,
                             Runnable onChange) {
-            super(x, y, SLIDER_WIDTH, 20, class_5244.field_39003, initial / 15.0);
+            super(x, y, SLIDER_WIDTH, 20, class_5244.field_39003, (double) initial / CamoLight.MAX);
             this.label = label;
             this.onChange = onChange;
             method_25346();
@@ -199,7 +199,7 @@ public class CamoScreen extends class_465<CamoMenu> {
 
         int level() {
             // The slider position 0-1 maps to a level 0-15; for example 0.5 gives round(7.5) = 8.
-            return CamoLight.clamp((int) Math.round(field_22753 * 15));
+            return CamoLight.clamp((int) Math.round(field_22753 * CamoLight.MAX));
         }
 
         @Override
@@ -211,7 +211,7 @@ public class CamoScreen extends class_465<CamoMenu> {
         protected void method_25344() {
             // Snapping the stored position to the chosen level makes the slider move in whole
             // steps.
-            field_22753 = level() / 15.0;
+            field_22753 = (double) level() / CamoLight.MAX;
         }
 
         @Override
