@@ -44,7 +44,7 @@ public final class WandInteraction {
 			return class_1269.field_5811;
 		}
 		// A click may hit any block in a multiblock; route to the owner position, exactly like
-		// the claim click (ClaimSpread defines that seam).
+		// the claim click (through ClaimSpread.ownerPos).
 		var ownerPos = ClaimSpread.ownerPos(level, pos);
 		if (!(level.method_8321(ownerPos) instanceof OwnedHost host)) {
 			// If the owner position has no host, the click passes on rather than being consumed by

@@ -8,11 +8,11 @@ import pellaren.omlib.inventory.ItemAccess;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The two automation pockets as one host query: item access and energy access for a side.
+ * What a host exposes to automation on each side: item access and energy access.
  */
 public interface TransferHost {
 
-	/** Item access for the given side; {@code null} side is the unified pocket. */
+	/** Item access for the given side; {@code null} side is the unsided view. */
 	ItemAccess getItemAccess(@Nullable class_2350 direction);
 
 	/** Energy access for the given side, or {@code null} when this host has no energy on that side. */

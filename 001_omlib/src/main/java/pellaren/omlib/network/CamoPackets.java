@@ -4,7 +4,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 
 /**
- * Camo-cluster payload records.
+ * Camouflage payload records.
  */
 public final class CamoPackets {
     private CamoPackets() { }

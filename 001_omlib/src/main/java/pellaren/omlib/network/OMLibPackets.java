@@ -30,7 +30,7 @@ public final class OMLibPackets {
         CamoPackets.Back::write, CamoPackets.Back::read,
         CamoPacketHandler::handleBack);
 
-    // Trust kit packets.
+    // Trust list packets.
     public static final PacketType<TrustPackets.Add> ADD_TRUSTED_PLAYER = NetworkCompat.registerC2S(
         OMLib.id("add_trusted_player"),
         TrustPackets.Add::write, TrustPackets.Add::read,

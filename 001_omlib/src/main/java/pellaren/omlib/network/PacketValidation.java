@@ -10,7 +10,7 @@ import net.minecraft.class_3222;
 import pellaren.omlib.security.TrustHost;
 
 /**
- * Shared validation prelude for trust kit packet handlers. Confirms
+ * Shared validation prelude for trust list packet handlers. Confirms
  * the sender is within range of a loaded block entity that
  * implements {@link TrustHost}; rejects otherwise.
  */

@@ -14,7 +14,7 @@ import pellaren.omlib.security.PlayerLookup;
 import pellaren.omlib.security.TrustHost;
 
 /**
- * Server-side handlers for the trust kit packets. Each looks up the
+ * Server-side handlers for the trust list packets. Each looks up the
  * {@link TrustHost} via {@link PacketValidation} and applies the action
  * through its {@link TrustManager}.
  */

@@ -6,7 +6,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 
 /**
- * Trust-kit payload records.
+ * Trust list payload records.
  */
 public final class TrustPackets {
     /**
