@@ -77,7 +77,7 @@ public final class ClaimSpread {
 		if (state.method_26204() instanceof ClaimLink link && link.connectsClaims()) {
 			return true;
 		}
-		return level.method_8321(pos) instanceof OwnedHost handle && joins.test(handle);
+		return level.method_8321(pos) instanceof OwnedHost host && joins.test(host);
 	}
 
 	private static List<OwnedHost> hosts(class_1937 level, List<BlockPosition> positions) {
@@ -85,8 +85,8 @@ public final class ClaimSpread {
 		for (var position : positions) {
 			// Positions without an OwnedHost block entity, such as link blocks, are dropped from
 			// the result.
-			if (level.method_8321(blockPos(position)) instanceof OwnedHost handle) {
-				hosts.add(handle);
+			if (level.method_8321(blockPos(position)) instanceof OwnedHost host) {
+				hosts.add(host);
 			}
 		}
 		return hosts;

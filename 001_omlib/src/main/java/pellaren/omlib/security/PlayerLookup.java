@@ -76,7 +76,6 @@ public final class PlayerLookup {
     }
 
     private static PlayerIdentity identity(GameProfile profile) {
-        UUID uuid = VersionCompat.profileId(profile);
-        return new PlayerIdentity(uuid, VersionCompat.profileName(profile));
+        return new PlayerIdentity(VersionCompat.profileId(profile), VersionCompat.profileName(profile));
     }
 }

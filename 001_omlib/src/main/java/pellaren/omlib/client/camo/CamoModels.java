@@ -10,7 +10,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 import pellaren.omlib.camo.CamoBlock;
-import pellaren.omlib.compat.VersionCompat;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -49,7 +48,7 @@ public final class CamoModels {
      */
     public static boolean isCamoModel(class_2960 id) {
         // An id with no registered block gives false rather than an error.
-        return class_7923.field_41175.method_17966(VersionCompat.id(id.method_12836(), id.method_12832()))
+        return class_7923.field_41175.method_17966(id)
                 .map(block -> block instanceof CamoBlock).orElse(false);
     }
 }
