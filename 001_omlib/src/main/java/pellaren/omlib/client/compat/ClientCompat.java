@@ -128,13 +128,15 @@ public final class ClientCompat {
         return class_310.method_1551().method_22683().method_4490();
     }
 
-    /** Saved by {@link #rememberCursor}; a zero time means there is nothing waiting to be put back. */
+    /** How old a saved position may be and still be put back. */
     private static final long CURSOR_MAX_AGE_MS = 2000L;
     /**
-     * Window-relative coordinates as GLFW reports them, not scaled by the GUI scale.
+     * Saved by {@link #rememberCursor}: window-relative coordinates as GLFW reports them, not
+     * scaled by the GUI scale.
      */
     private static double savedCursorX;
     private static double savedCursorY;
+    /** A zero time means there is nothing waiting to be put back. */
     private static long savedCursorTime;
 
     /**
