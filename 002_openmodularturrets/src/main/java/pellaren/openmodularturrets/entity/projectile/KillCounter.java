@@ -21,8 +21,8 @@ public final class KillCounter {
             return;
         }
         class_2338 basePos = damageSource.getBasePos();
-        // Skipped when the base position is unknown, fails method_8477, or no longer holds a
-        // turret base.
+        // Skipped when the base position is unknown, not loaded, or no longer holds a turret
+        // base.
         if (basePos == null || !entity.method_37908().method_8477(basePos)
                 || !(entity.method_37908().method_8321(basePos) instanceof TurretBaseBlockEntity base)) {
             return;

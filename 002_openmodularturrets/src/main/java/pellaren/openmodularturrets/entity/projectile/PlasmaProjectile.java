@@ -55,7 +55,7 @@ public class PlasmaProjectile extends TurretProjectile {
                 method_23321() + motion.field_1350 * 0.8);
         method_18799(class_243.field_1353);
 
-        // Particles are spawned only when the level is a class_3218.
+        // Particles are spawned only when the level is a server world.
         if (method_37908() instanceof class_3218 serverLevel) {
             serverLevel.method_14199(class_2398.field_11240, method_23317(), method_23318(), method_23321(), 15, 1.0,
                     0.5, 1.0, 0.2);

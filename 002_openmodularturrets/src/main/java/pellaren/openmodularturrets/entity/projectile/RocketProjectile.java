@@ -56,7 +56,7 @@ public class RocketProjectile extends TurretProjectile {
         // Homing runs before super's movement, so this tick already flies the new heading.
         if (!method_37908().method_8608() && OMTConfig.get().turrets.canRocketsHome) {
             // With homing on, a missing or dead target ends the rocket at once, even if setTarget
-            // was never called. The aim point is 1.1 below method_5751, with speed reset to
+            // was never called. The aim point is 1.1 below the eye height, with speed reset to
             // HOMING_SPEED and zero spread.
             if (target == null || !target.method_5805()) {
                 method_31472();

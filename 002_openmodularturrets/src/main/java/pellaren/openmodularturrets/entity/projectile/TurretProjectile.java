@@ -132,8 +132,8 @@ public abstract class TurretProjectile extends class_1676 {
         // Moved by the velocity the hit checks left, so a hit that stops or slows the shot takes
         // effect this tick.
         class_243 nextPosition = position.method_1019(method_18798());
-        // If method_37118 rejects the next block position, the projectile is removed instead of
-        // moved.
+        // If the server world would not tick an entity at the next block position, the projectile
+        // is removed instead of moved.
         if (method_37908() instanceof class_3218 serverLevel
                 && !serverLevel.method_37118(class_2338.method_49638(nextPosition))) {
             method_31472();
@@ -153,8 +153,8 @@ public abstract class TurretProjectile extends class_1676 {
             }
         }
 
-        // Next tick's motion comes from ProjectileMath, using method_5799, method_5740 and the
-        // subclass gravity.
+        // Next tick's motion comes from ProjectileMath, using whether it is in water, whether it
+        // has gravity, and the subclass gravity.
         Vector3 nextMotion = ProjectileMath.nextMotion(
                 new Vector3(motion.field_1352, motion.field_1351, motion.field_1350),
                 method_5799(), this.method_5740(), getGravityEffect());
@@ -163,8 +163,8 @@ public abstract class TurretProjectile extends class_1676 {
 
     /** @return the incoming damage boosted by the turret's damage amp level. */
     protected int damageWithAmp(int damage, class_1297 target) {
-        // Amp applies only when ampLevel > 0 and the target is a class_1309. It also uses the
-        // target's method_6032.
+        // Amp applies only when ampLevel > 0 and the target is a living entity. It also uses the
+        // target's health.
         if (ampLevel > 0 && target instanceof class_1309 living) {
             return ProjectileMath.damageWithAmp(damage, ampLevel,
                     OMTConfig.get().turrets.get(getTurretType()).damageAmp, living.method_6032());
@@ -195,7 +195,7 @@ public abstract class TurretProjectile extends class_1676 {
      * Reports a hit on {@code target} to the hit handler (if any), at most once per entity.
      */
     public void notifyHit(class_1297 target) {
-        // Does nothing without a handler or off a class_3218.
+        // Does nothing without a handler or off a server world.
         if (hitHandler == null || !(method_37908() instanceof class_3218 serverLevel)) {
             return;
         }
