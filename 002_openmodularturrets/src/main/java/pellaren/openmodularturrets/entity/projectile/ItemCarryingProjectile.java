@@ -49,7 +49,7 @@ public abstract class ItemCarryingProjectile extends TurretProjectile {
             // (2, 0, 0) the item starts at (9, 4.8, 0).
             class_243 start = this.method_19538().method_1020(motion.method_1021(0.5));
 
-            carried = new class_1542(method_37908(), start.field_1352, start.field_1351 - 0.20000000298023224,
+            carried = new class_1542(method_37908(), start.field_1352, start.field_1351 - 0.2f,
                     start.field_1350, item.method_7972());
             carried.method_18799(motion.method_1031(0.0, this.getGravityEffect(), 0.0));
             carried.method_6989();
