@@ -20,7 +20,6 @@ import net.minecraft.class_327;
 import net.minecraft.class_3965;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import net.minecraft.class_5250;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 
@@ -101,7 +100,7 @@ public final class TurretPlacementOutline {
         // state. A null state means the outline is drawn red.
         class_2680 state = context.method_7716() ? turret.method_9605(context) : null;
         class_2350 facing = state != null
-                ? (class_2350) state.method_11654(TurretBlock.FACING)
+                ? state.method_11654(TurretBlock.FACING)
                 : baseFacing(level, pos, hit.method_17780());
         // If there is no state and no neighbouring turret base, there is no axis to orient the box
         // by, so nothing is drawn.
@@ -264,8 +263,8 @@ public final class TurretPlacementOutline {
      * full 0 to 1.
      */
     private static class_238 outline(class_2350.class_2351 axis) {
-        double min = 0.2;
-        double max = 0.8;
+        double min = 0.5 - HALF_WIDTH;
+        double max = 0.5 + HALF_WIDTH;
         // The outlined slot spans the full block along its own axis.
         return new class_238(
                 axis == class_2350.class_2351.field_11048 ? 0.0 : min,
