@@ -19,6 +19,7 @@ import pellaren.omlib.client.ScreenRegistrar;
 import pellaren.omlib.client.camo.CamoModels;
 import pellaren.omlib.client.screen.CamoScreenExtras;
 import pellaren.omlib.client.tooltip.OwnershipWandTooltip;
+import pellaren.openmodularturrets.OMT;
 import pellaren.openmodularturrets.client.model.TurretModels;
 import pellaren.openmodularturrets.client.render.BlockEntityRendererRegistrar;
 import pellaren.openmodularturrets.client.render.EntityRendererRegistrar;
@@ -134,7 +135,7 @@ public final class OMTClient {
     public static class_2248[] camoBlocks() {
         // Builds a new array on each call, and it is empty if no camo block matches.
         return CamoModels.camoBlocks().stream()
-                .filter(block -> class_7923.field_41175.method_10221(block).method_12836().equals("openmodularturrets"))
+                .filter(block -> class_7923.field_41175.method_10221(block).method_12836().equals(OMT.MOD_ID))
                 .toArray(class_2248[]::new);
     }
 
