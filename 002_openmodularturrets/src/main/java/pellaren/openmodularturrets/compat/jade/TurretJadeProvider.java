@@ -28,7 +28,7 @@ public class TurretJadeProvider implements IServerDataProvider<BlockAccessor> {
             return;
         }
         // The turret faces away from its base, so the base is one step against the facing.
-        class_2350 facing = (class_2350) accessor.getBlockState().method_11654(TurretBlock.FACING);
+        class_2350 facing = accessor.getBlockState().method_11654(TurretBlock.FACING);
         OwnedBlockJadeProvider.writeOwner(data,
                 accessor.getLevel().method_8321(accessor.getPosition().method_10093(facing.method_10153())));
         data.method_10582("Type", turret.getTurretType().getId());
