@@ -21,7 +21,7 @@ public final class FabricMenus implements Menus {
     public <T extends class_1703> class_3917<T> createBlockMenuType(
             MenuCompat.ClientFactory<T> factory) {
         // The client builds the menu from the position sent as opening data. This codec must match
-        // the class_2338 returned by getScreenOpeningData.
+        // the position returned by getScreenOpeningData.
         return new ExtendedScreenHandlerType<>(factory::create, class_2338.field_48404);
     }
 
